@@ -1,0 +1,4 @@
+package com.bridario.exe.wxapi;
+
+public class WXPayEntryActivity extends EntryActivity {
+}
