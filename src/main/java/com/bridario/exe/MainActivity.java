@@ -2,7 +2,7 @@ package com.bridario.exe;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bridario.exe.increment.Increment;
 import com.bridario.exe.update.UpdateApp;

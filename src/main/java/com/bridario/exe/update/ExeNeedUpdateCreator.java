@@ -2,7 +2,7 @@ package com.bridario.exe.update;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 
 import com.bridario.exe.increment.Utils;

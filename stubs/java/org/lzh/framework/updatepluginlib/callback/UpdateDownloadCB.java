@@ -1,0 +1,14 @@
+/* Stand-in for an update library that is not served. */
+package org.lzh.framework.updatepluginlib.callback;
+
+import java.io.File;
+
+public interface UpdateDownloadCB {
+    void onUpdateStart();
+
+    void onUpdateComplete(File file);
+
+    void onUpdateProgress(long current, long total);
+
+    void onUpdateError(int code, String errorInfo);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for an update library that is not served. */
+package org.lzh.framework.updatepluginlib.model;
+
+public interface UpdateParser {
+    Update parse(String response);
+}
