@@ -1,5 +1,5 @@
 #!/bin/bash
-# Unpacks the aars in target/aar, puts their classes in target/classes, makes R and target/resources.ap_.
+# Unpacks the aars into target/classes; makes R and target/resources.ap_.
 set -e
 res= pkgs=
 mkdir -p target/classes target/generated-sources/r

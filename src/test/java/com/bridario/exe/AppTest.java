@@ -34,6 +34,7 @@ public class AppTest {
     private static final String WEB = "== com.bridario.exe.MainActivity (closed)\n== com.bridario.exe.ExeActivity\n"
             + "web view: https://localhost/index.html, navigationColor: #3F51B5\n";
 
+    private static final File POM = new File("pom.xml");
     private final Application app = RuntimeEnvironment.getApplication();
     private Process server;
 
@@ -44,9 +45,8 @@ public class AppTest {
         }
     }
 
-    private String start(String version, boolean force, File apk, String answer) throws Exception {
+    private String start(String version, String code, boolean force, File apk, String answer) throws Exception {
         if (version != null) {
-            String code = version.equals("2.8.0") ? "2080000000" : "2090000000";
             server = new ProcessBuilder("python3", "stubs/update_server.py", version, code, "" + force, "修复若干问题", apk.getPath()).start();
             server.getInputStream().read();
         }
@@ -54,16 +54,18 @@ public class AppTest {
     }
 
     @Test
-    public void upToDateOrAbsentServerOpensWebContent() throws Exception {
-        assertEquals(WEB, start(null, false, null, null));
-        assertEquals(WEB, start("2.8.0", false, new File("pom.xml"), null));
+    public void upToDateVersionOrAbsentServerOpensWebContent() throws Exception {
+        assertEquals(WEB, start(null, null, false, null, null));
+        assertEquals(WEB, start("2.8.0", "2080000000", false, POM, null));
+        server.destroyForcibly().waitFor();
+        assertEquals(WEB, start("2.9.0", "2080000000", false, POM, null));
     }
 
     @Test
     public void acceptedUpdateDownloadsAndInstalls() throws Exception {
         File apk = new File(app.getCacheDir(), "app.apk");
         Files.write(apk.toPath(), new byte[300000]);
-        String shown = start("2.9.0", false, apk, "立即更新");
+        String shown = start("2.9.0", "2090000000", false, apk, "立即更新");
         assertTrue(shown, shown.contains("发现新版本V2.9.0\n  版本大小: 292.97KB\n\n修复若干问题") && shown.contains("100%"));
         String installed = shown.replaceAll("(?s).*\nstarted: android.intent.action.VIEW file://(\\S+) application/vnd.android.package-archive\n", "$1");
         assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(new File(installed).toPath()));
@@ -71,14 +73,14 @@ public class AppTest {
 
     @Test
     public void declinedUpdateOpensWebContentUnlessForced() throws Exception {
-        assertTrue(start("2.9.0", false, new File("pom.xml"), "暂不更新").endsWith("不更新\n  立即更新\n" + WEB));
+        assertTrue(start("2.9.0", "2090000000", false, POM, "暂不更新").endsWith("不更新\n  立即更新\n" + WEB));
         server.destroyForcibly().waitFor();
-        assertTrue(start("2.9.0", true, new File("pom.xml"), "暂不更新").endsWith("立即更新\n== com.bridario.exe.MainActivity (closed)\n"));
+        assertTrue(start("2.9.0", "2090000000", true, POM, "暂不更新").endsWith("立即更新\n== com.bridario.exe.MainActivity (closed)\n"));
     }
 
     @Test
     public void failedDownloadShowsToastAndCloses() throws Exception {
-        String shown = start("2.9.0", false, new File("missing.apk"), "立即更新");
+        String shown = start("2.9.0", "2090000000", false, new File("missing.apk"), "立即更新");
         assertTrue(shown, shown.matches("(?s).*MainActivity \\(closed\\).*toast: 下载失败 请检查网络和空间！\n"));
     }
 

@@ -51,7 +51,7 @@ public class Start {
         System.out.print(run(intent, System.getProperty("answer")));
     }
 
-    /** Opens the activity and each that it opens, answering the first dialog; returns what they show. */
+    /** Opens the activity and each that it opens, answering the first dialog; returns their screens. */
     static String run(Intent intent, String answer) throws Exception {
         String shown = "";
         while (intent != null && intent.getComponent() != null) {
@@ -74,7 +74,7 @@ public class Start {
         return intent == null ? shown : shown + "started: " + intent.getAction() + " " + intent.getData() + " " + intent.getType() + "\n";
     }
 
-    /** Runs the main looper until the activity closes, opens another or, if asked, a new dialog. */
+    /** Runs the main looper until the activity closes, opens another or, if asked, shows a dialog. */
     private static String show(Activity activity, Dialog before, boolean untilDialog) throws InterruptedException {
         for (int i = 0; i < 30 && !activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() == null
                 && !(untilDialog && ShadowDialog.getLatestDialog() != before); i++) {

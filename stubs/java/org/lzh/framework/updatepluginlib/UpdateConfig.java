@@ -25,16 +25,13 @@ public class UpdateConfig {
     UpdateStrategy strategy;
 
     public static UpdateConfig getConfig() { return CONFIG; }
-    public UpdateConfig updateChecker(UpdateChecker checker) { this.checker = checker; return this; }
 
+    public UpdateConfig updateChecker(UpdateChecker checker) { this.checker = checker; return this; }
     public UpdateConfig updateDialogCreator(DialogCreator creator) { dialogCreator = creator; return this; }
     public UpdateConfig downloadDialogCreator(DownloadCreator creator) { downloadCreator = creator; return this; }
-
     public UpdateConfig installDialogCreator(InstallCreator creator) { installCreator = creator; return this; }
     public UpdateConfig checkEntity(CheckEntity entity) { checkEntity = entity; return this; }
-
     public UpdateConfig jsonParser(UpdateParser parser) { this.parser = parser; return this; }
     public UpdateConfig checkCB(EmptyCheckCB checkCB) { this.checkCB = checkCB; return this; }
-
     public UpdateConfig downloadCB(UpdateDownloadCB downloadCB) { this.downloadCB = downloadCB; return this; }
 }

@@ -6,7 +6,7 @@ import android.app.Activity;
 import org.lzh.framework.updatepluginlib.UpdateBuilder;
 import org.lzh.framework.updatepluginlib.model.Update;
 
-/** Offers an update; the answer goes back through sendDownloadRequest or sendUserCancel. */
+/** Offers an update. */
 public abstract class DialogCreator {
 
     public abstract void create(Update update, Activity activity);

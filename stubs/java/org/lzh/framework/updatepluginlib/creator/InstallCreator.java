@@ -8,7 +8,7 @@ import java.io.File;
 import org.lzh.framework.updatepluginlib.UpdateBuilder;
 import org.lzh.framework.updatepluginlib.model.Update;
 
-/** Asks before a downloaded update is installed; the answer goes back through sendToInstall or sendUserCancel. */
+/** Asks before installing. */
 public abstract class InstallCreator {
 
     public abstract void create(Update update, String filePath, Activity activity);
