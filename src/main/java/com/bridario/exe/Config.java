@@ -31,10 +31,8 @@ public class Config {
         if (is == null) {
             return;
         }
-        try {
+        try (InputStream stream = is) {
             PListDict dict = (PListDict) PListParser.parse(is);
-            // The stream is closed only when parsing succeeds; on a parse error it stays open.
-            is.close();
 
             PListDict dd = dict.getPListDict("Color");
             navigationColor = dd.getString("navigationBarTintColor");

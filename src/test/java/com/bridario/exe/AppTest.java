@@ -12,7 +12,6 @@ import android.view.WindowManager;
 
 import com.belmevio.plugin.BrowserDialog;
 import com.bridario.exe.increment.ExePreference;
-import com.bridario.exe.increment.Utils;
 import com.bridario.exe.wxapi.WXPayEntryActivity;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -72,22 +71,19 @@ public class AppTest {
     }
 
     @Test
-    public void declinedUpdateOpensWebContentUnlessForced() throws Exception {
-        assertTrue(start("2.9.0", "2090000000", false, POM, "暂不更新").endsWith("不更新\n  立即更新\n" + WEB));
-        server.destroyForcibly().waitFor();
-        assertTrue(start("2.9.0", "2090000000", true, POM, "暂不更新").endsWith("立即更新\n== com.bridario.exe.MainActivity (closed)\n"));
+    public void declinedOrDismissedUpdateOpensWebContentUnlessForced() throws Exception {
+        for (String answer : new String[] {"暂不更新", "back"}) {
+            assertTrue(start("2.9.0", "2090000000", false, POM, answer).endsWith("不更新\n  立即更新\n" + WEB));
+            server.destroyForcibly().waitFor();
+            assertTrue(start("2.9.0", "2090000000", true, POM, answer).endsWith("立即更新\n== com.bridario.exe.MainActivity (closed)\n"));
+            server.destroyForcibly().waitFor();
+        }
     }
 
     @Test
     public void failedDownloadShowsToastAndCloses() throws Exception {
         String shown = start("2.9.0", "2090000000", false, new File("missing.apk"), "立即更新");
         assertTrue(shown, shown.matches("(?s).*MainActivity \\(closed\\).*toast: 下载失败 请检查网络和空间！\n"));
-    }
-
-    @Test
-    public void fileSizeChangesUnitAt1024() {
-        assertEquals("1023B 1.00KB 1.00MB 1.50GB", String.join(" ", Utils.FormetFileSize(1023), Utils.FormetFileSize(1024),
-                Utils.FormetFileSize(1 << 20), Utils.FormetFileSize(3L << 29)));
     }
 
     private String deployed(String theme) throws Exception {

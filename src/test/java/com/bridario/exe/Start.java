@@ -64,7 +64,11 @@ public class Start {
             if (dialog != before && answer != null) {
                 ArrayList<View> buttons = new ArrayList<>();
                 dialog.getWindow().getDecorView().findViewsWithText(buttons, answer, View.FIND_VIEWS_WITH_TEXT);
-                buttons.get(0).performClick();
+                if (buttons.isEmpty()) {
+                    dialog.onBackPressed();
+                } else {
+                    buttons.get(0).performClick();
+                }
                 answer = null;
                 shown += show(activity, dialog, false);
             }

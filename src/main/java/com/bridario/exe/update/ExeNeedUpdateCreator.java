@@ -37,6 +37,12 @@ public class ExeNeedUpdateCreator extends DialogCreator {
                     public void onClick(DialogInterface dialog, int which) {
                         sendUserCancel();
                     }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        sendUserCancel();
+                    }
                 });
 
         builder.show();
