@@ -45,6 +45,9 @@ public class AppTest {
     }
 
     private String start(String version, String code, boolean force, File apk, String answer) throws Exception {
+        if (server != null) {
+            server.destroyForcibly().waitFor();
+        }
         if (version != null) {
             server = new ProcessBuilder("python3", "stubs/update_server.py", version, code, "" + force, "修复若干问题", apk.getPath()).start();
             server.getInputStream().read();
@@ -56,7 +59,6 @@ public class AppTest {
     public void upToDateVersionOrAbsentServerOpensWebContent() throws Exception {
         assertEquals(WEB, start(null, null, false, null, null));
         assertEquals(WEB, start("2.8.0", "2080000000", false, POM, null));
-        server.destroyForcibly().waitFor();
         assertEquals(WEB, start("2.9.0", "2080000000", false, POM, null));
     }
 
@@ -74,9 +76,7 @@ public class AppTest {
     public void declinedOrDismissedUpdateOpensWebContentUnlessForced() throws Exception {
         for (String answer : new String[] {"暂不更新", "back"}) {
             assertTrue(start("2.9.0", "2090000000", false, POM, answer).endsWith("不更新\n  立即更新\n" + WEB));
-            server.destroyForcibly().waitFor();
             assertTrue(start("2.9.0", "2090000000", true, POM, answer).endsWith("立即更新\n== com.bridario.exe.MainActivity (closed)\n"));
-            server.destroyForcibly().waitFor();
         }
     }
 

@@ -64,7 +64,7 @@ public class Start {
             if (dialog != before && answer != null) {
                 ArrayList<View> buttons = new ArrayList<>();
                 dialog.getWindow().getDecorView().findViewsWithText(buttons, answer, View.FIND_VIEWS_WITH_TEXT);
-                if (buttons.isEmpty()) {
+                if (answer.equals("back")) {
                     dialog.onBackPressed();
                 } else {
                     buttons.get(0).performClick();
