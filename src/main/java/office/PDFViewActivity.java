@@ -33,17 +33,12 @@ public class PDFViewActivity extends Activity implements OnPageChangeListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_pdf);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		pdfView = (PDFView) findViewById(R.id.pdfView);
+		pdfView = findViewById(R.id.pdfView);
 
-
-		getIntent().getStringExtra("action");
-
-		String fileKey = "FILE";
-		String pathKey = "PATH";
 
 		Bundle bundle = getIntent().getExtras();
-		String path = bundle.getString(pathKey);
-		String name = bundle.getString(fileKey);
+		String path = bundle.getString("PATH");
+		String name = bundle.getString("FILE");
 		// The intent must carry a PATH extra; the file is read from that path and only the title
 		// is taken from FILE.
 		file =  new File(path);
@@ -82,12 +77,12 @@ public class PDFViewActivity extends Activity implements OnPageChangeListener
 		finish();
 	}
 
-	private void display(String assetFileName, boolean jumpToFirstPage)
+	private void display(String fileName, boolean jumpToFirstPage)
 	{
 		if (jumpToFirstPage) pageNumber = 1;
-		pdfName = assetFileName;
+		pdfName = fileName;
 
-		setTitle(assetFileName);
+		setTitle(fileName);
 
 		// Loading resumes at pageNumber, so a later reload without jumpToFirstPage stays on the
 		// last page reported by onPageChanged.
