@@ -32,10 +32,10 @@ public class Config {
             return;
         }
         try (InputStream stream = is) {
-            PListDict dict = (PListDict) PListParser.parse(is);
+            PListDict dict = (PListDict) PListParser.parse(stream);
 
-            PListDict dd = dict.getPListDict("Color");
-            navigationColor = dd.getString("navigationBarTintColor");
+            PListDict color = dict.getPListDict("Color");
+            navigationColor = color.getString("navigationBarTintColor");
             Log.e(TAG, "navigationColor "+navigationColor);
         } catch (PListException e) {
             e.printStackTrace();

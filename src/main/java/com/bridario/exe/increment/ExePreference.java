@@ -29,8 +29,7 @@ public class ExePreference {
     }
 
     private SharedPreferences getPreferences() {
-        SharedPreferences prefs = this.context.getSharedPreferences("com.bridario.exe.preferences", Context.MODE_PRIVATE);
-        return prefs;
+        return this.context.getSharedPreferences("com.bridario.exe.preferences", Context.MODE_PRIVATE);
     }
 
 }
