@@ -62,11 +62,11 @@ public class Start {
             shown += show(activity, before, true);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != before && answer != null) {
-                ArrayList<View> buttons = new ArrayList<>();
-                dialog.getWindow().getDecorView().findViewsWithText(buttons, answer, View.FIND_VIEWS_WITH_TEXT);
                 if (answer.equals("back")) {
                     dialog.onBackPressed();
                 } else {
+                    ArrayList<View> buttons = new ArrayList<>();
+                    dialog.getWindow().getDecorView().findViewsWithText(buttons, answer, View.FIND_VIEWS_WITH_TEXT);
                     buttons.get(0).performClick();
                 }
                 answer = null;
